@@ -1,0 +1,42 @@
+package cn.calberix.nhknews.newscate;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import java.util.List;
+
+/**
+ * State adapter: pages may be destroyed and recreated as the user swipes.
+ */
+public class ViewPagerAdapter extends FragmentStatePagerAdapter {
+    private List<String> list;
+
+    CateNewsContract.Presenter mPresenter;
+
+    public ViewPagerAdapter(List<String> nameList, Context context,FragmentManager fragmentManager, CateNewsContract.Presenter presenter) {
+        super(fragmentManager);
+        this.mPresenter = presenter;
+        list = nameList;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Every page gets a new fragment sharing the same presenter, so all pages load through the
+        // one presenter.
+        ViewPagerContentFragment fragment = new ViewPagerContentFragment(mPresenter);
+        return fragment;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return list.get(position);
+    }
+
+}

@@ -1,0 +1,20 @@
+package cn.calberix.nhknews.util.transformer;
+
+import android.util.DisplayMetrics;
+
+/**
+ * sp2px returns 0 until initSp2Px has been called.
+ */
+public class Sp2Px {
+	private static float density;
+	
+	public static void initSp2Px(DisplayMetrics dm){
+		density=dm.density;
+	}
+	
+	public static int sp2px(int sp){
+		// Scales by the density value and truncates toward zero.
+		return (int)(density*sp);
+	}
+	
+}
