@@ -2,7 +2,7 @@ package cn.calberix.nhknews.global;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.view.View;
 import android.widget.TextView;
 

@@ -2,8 +2,8 @@ package cn.calberix.nhknews.newsbody;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.AppCompatActivity;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextPaint;
 import android.view.View;
 import android.widget.ImageView;

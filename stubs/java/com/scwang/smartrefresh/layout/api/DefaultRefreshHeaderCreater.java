@@ -1,0 +1,10 @@
+// Stand-in for the pull-to-refresh widget com.scwang.smartrefresh 1.0 API (not served in the
+// version the code calls).
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+/** Makes the header of a layout that has none. */
+public interface DefaultRefreshHeaderCreater {
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
+}
