@@ -30,9 +30,10 @@ public class NewsDaoOrdinary {
     /**
      * insert到数据的语法是 insert into table(column1,column2) values(value1,value2)
      * 所以现在需要先读取到DB中，然后一个个insert
+     * static: the connection is shared by every instance, so the lock must be shared as well.
      */
 
-    public synchronized void insert(List<News> list) {
+    public static synchronized void insert(List<News> list) {
 
         if (writeDb == null || !writeDb.isOpen()) {
             writeDb = sDBHelper.getWritableDatabase();
