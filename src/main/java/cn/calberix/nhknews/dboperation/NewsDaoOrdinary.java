@@ -81,7 +81,7 @@ public class NewsDaoOrdinary {
         writeDb = sDBHelper.getReadableDatabase();
         Cursor newsCursor = writeDb.query(DBConfig.TABLE_ORDINARY, NEWS_COLUMNS,
                 "cate like '%" + Constant.POS2INDEX[pos] + "%'", null, null, null,
-                "date desc", (page - 1) * 10 + 1 + ", 10");
+                "date desc", (page - 1) * 10 + ", 10");
         if (newsCursor.getCount() > 0) {
             while (newsCursor.moveToNext()) {
                 News news = parseNewsItem(newsCursor);

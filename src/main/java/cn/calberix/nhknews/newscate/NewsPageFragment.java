@@ -95,7 +95,7 @@ public class NewsPageFragment extends Fragment implements CateNewsContract.View,
 
             @Override
             public void onPageSelected(int position) {
-                mCurPos = position;
+                curTabPosition = mCurPos = position;
                 // Switching page clears the shared list and reloads the new tab from its first
                 // page.
                 refreshContent();
@@ -141,7 +141,7 @@ public class NewsPageFragment extends Fragment implements CateNewsContract.View,
             Log.e(TAG, "getCurTabIndex error, return to default");
             i = 1;
         } else {
-            i = tabPages[curTabPosition];
+            i = ++tabPages[curTabPosition];
         }
         return i;
     }

@@ -42,6 +42,7 @@ public class ViewPagerContentFragment extends Fragment {
         mRefresher.setEnableRefresh(false);             // 关闭刷新功能
         mRefresher.setOnLoadmoreListener(refreshlayout -> {      //配置加载更多监听回调
                 mPresenter.loadMoreNews();
+                NewsPageFragment.mAdapter.notifyDataSetChanged();
                 // Load-more finishes at once after the call returns, as loadMoreNews runs
                 // synchronously.
                 mRefresher.finishLoadmore();
