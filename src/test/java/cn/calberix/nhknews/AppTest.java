@@ -1,6 +1,8 @@
 package cn.calberix.nhknews;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -163,6 +165,14 @@ public abstract class AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         pumpUntil(() -> !dialog.isShowing());
         return activity;
+    }
+
+    /** A finger drawn upwards over the view, as at the end of a list to load more. */
+    protected static void pullUp(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 100, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds, while the io threads work. */

@@ -1,7 +1,5 @@
 package cn.calberix.nhknews;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -80,11 +78,7 @@ public class CategoryTest extends AppTest {
         rows.scrollToPosition(9);
         ShadowLooper.idleMainLooper();
         assertFalse(rows.canScrollVertically(1));
-        View refresh = tab.findViewById(R.id.cate_news_refresh);
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 100, 0));
-        ShadowLooper.idleMainLooper();
+        pullUp(tab.findViewById(R.id.cate_news_refresh));
         assertEquals(12, titles().size());
         assertEquals("c3-0", titles().get(11));
         assertTrue(rows.canScrollVertically(1));

@@ -245,8 +245,9 @@ public class EasyNewsFragment extends Fragment implements EasyNewsContract.View,
                 });
             }
 
-            // Movie icon is only ever hidden here, never shown again for a recycled holder.
-            if (TextUtils.isEmpty(easyNews.getNewsMovie())) {
+            // Movie icon is only ever hidden here, never shown again for a recycled holder. A news
+            // without a movie is stored with the text "null" (NewsDaoEasy).
+            if (TextUtils.isEmpty(easyNews.getNewsMovie()) || easyNews.getNewsMovie().equals("null")) {
                 newsMovieAttr.setVisibility(View.GONE);
             }
         }
