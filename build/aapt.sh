@@ -20,7 +20,7 @@ for scope in main test; do
         [ -d "$d" ] && continue
         unzip -qo "$aar" -d "$d"
         for jar in "$d/classes.jar" "$d"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qqo "$jar" -d "$out" -x 'META-INF/*'
+            [ -f "$jar" ] && unzip -qqo "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null
         done
         if [ $scope = main ]; then
             [ -d "$d/res" ] && res+=(-S "$d/res")

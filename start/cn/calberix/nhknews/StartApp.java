@@ -1,6 +1,8 @@
 package cn.calberix.nhknews;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,16 +10,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import cn.calberix.nhknews.util.libs.japanese.FuriganaView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
 import newssite.NewsSiteServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start on this machine: Robolectric creates App and launches MainActivity as Android
@@ -68,6 +75,20 @@ public class StartApp {
         print(activity.findViewById(R.id.main_activity_fragment_container).getRootView(), toolbar);
     }
 
+    /** The text a FuriganaView draws, each reading in brackets after its base. */
+    private static String furigana(FuriganaView view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            ShadowCanvas.TextHistoryEvent event = drawn.getDrawnTextEvent(i);
+            boolean reading = i > 0 && event.y < drawn.getDrawnTextEvent(i - 1).y;
+            text.append(reading ? "(" + event.text + ")" : event.text.replace("\n", " "));
+        }
+        return text.toString().trim();
+    }
+
     /** Prints the texts of the visible views, the TextViews side by side in a line per group. */
     private static void print(View view, View skip) {
         if (view.getVisibility() != View.VISIBLE || view == skip || !(view instanceof ViewGroup)) return;
@@ -77,6 +98,8 @@ public class StartApp {
             View child = group.getChildAt(i);
             if (child instanceof TextView && child.getVisibility() == View.VISIBLE) {
                 line.append(((TextView) child).getText()).append("   ");
+            } else if (child instanceof FuriganaView && child.getVisibility() == View.VISIBLE) {
+                line.append(furigana((FuriganaView) child)).append("   ");
             } else {
                 if (line.length() > 0) System.out.println("  " + line.toString().trim());
                 line.setLength(0);
