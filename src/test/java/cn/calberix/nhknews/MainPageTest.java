@@ -1,5 +1,6 @@
 package cn.calberix.nhknews;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ScrollView;
@@ -16,6 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -56,7 +58,9 @@ public class MainPageTest extends AppTest {
         assertEquals(4, recycler(activity).getAdapter().getItemCount());
 
         menu(activity, R.id.menu_refresh);
-        pumpUntil(() -> !((SmartRefreshLayout) activity.findViewById(R.id.refreshlayout)).isRefreshing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshlayout);
+        pumpUntil(() -> !dialog.isShowing() && !refresh.isRefreshing());
         assertEquals(3, tags(activity).getChildCount());
     }
 

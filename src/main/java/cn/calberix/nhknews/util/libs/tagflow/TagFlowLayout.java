@@ -54,13 +54,11 @@ public class TagFlowLayout extends FlowLayout {
             getChildAt(position).setSelected(false);
             mAdapter.unSelected(position, getChildAt(position));
         } else {
-            for (Integer old : new HashSet<>(selected)) {
-                selected.remove(old);
-                if (old < getChildCount()) {
-                    getChildAt(old).setSelected(false);
-                    mAdapter.unSelected(old, getChildAt(old));
-                }
+            for (Integer old : selected) {
+                getChildAt(old).setSelected(false);
+                mAdapter.unSelected(old, getChildAt(old));
             }
+            selected.clear();
             selected.add(position);
             getChildAt(position).setSelected(true);
             mAdapter.onSelected(position, getChildAt(position));
