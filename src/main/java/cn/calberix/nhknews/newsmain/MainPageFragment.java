@@ -206,6 +206,8 @@ public class MainPageFragment  extends Fragment implements PageRefresher, MainPa
         // Cleared in place because the presenter appends into this same list that the adapter
         // displays.
         newsList.clear();
+        // The adapter is told at once, so no layout runs on rows that are gone.
+        adapter.notifyDataSetChanged();
         mAdView.setVisibility(View.INVISIBLE);
         // Position 0 is the main news item added first in initTagFlowLayout; every other position
         // is looked up in keywordItemList for its link.

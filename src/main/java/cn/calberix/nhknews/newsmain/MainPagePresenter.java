@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MainPagePresenter implements MainPageContract.Presenter {
@@ -85,15 +86,16 @@ public class MainPagePresenter implements MainPageContract.Presenter {
 
     @Override
     public void getMainNews(List<News> list) {
+        List<News> parsed = new ArrayList<>();
         Observable.just(true)
                 .map(aBoolean -> {
                     String data = LocalFileReader.read("mainpage_mainnews.json");
                     MainNewsJson json = new Gson().fromJson(data,MainNewsJson.class);
-                    // Appends into the view's list on the io thread; the view is notified only
-                    // afterward on the main thread.
+                    // Collects on the io thread; the view's list, which its adapter reads on the main
+                    // thread, is filled there just before the view is notified.
                     for( News news :json.channel.item) {
                         news.modify();
-                        list.add(news);
+                        parsed.add(news);
                     }
                     return true;
                 })
@@ -107,6 +109,7 @@ public class MainPagePresenter implements MainPageContract.Presenter {
 
                     @Override
                     public void onNext(Boolean aBoolean){
+                        list.addAll(parsed);
                         mView.finishMainNewsRefresh();
                         mView.cancleProgressBar();
                     }
