@@ -169,9 +169,14 @@ public abstract class AppTest {
 
     /** A finger drawn upwards over the view, as at the end of a list to load more. */
     protected static void pullUp(View view) {
+        pull(view, 300, 100);
+    }
+
+    /** A finger drawn from fromY to toY over the view; downwards at the top of a list refreshes. */
+    protected static void pull(View view, int fromY, int toY) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, toY, 0));
         ShadowLooper.idleMainLooper();
     }
 

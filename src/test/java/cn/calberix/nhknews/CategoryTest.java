@@ -8,8 +8,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.calberix.nhknews.datamodel.News;
 import cn.calberix.nhknews.newscate.NewsPageFragment;
+import cn.calberix.nhknews.newsmain.MainPageFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -86,5 +89,18 @@ public class CategoryTest extends AppTest {
         selectTab(activity, 3);
         selectTab(activity, 2);
         assertEquals(10, titles().size());
+    }
+
+    @Test
+    public void turningThePhoneOnTheCategoryPageRebuildsTheMainPage() throws Exception {
+        allSources();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        menu(controller.get(), R.id.menu_news);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        MainActivity activity = controller.get();
+        assertEquals(activity.getString(R.string.category_main_page), activity.getTitle().toString());
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof MainPageFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 }

@@ -7,11 +7,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.calberix.nhknews.audioplayer.SoundPlayer;
+import cn.calberix.nhknews.dboperation.DBHelper;
 import cn.calberix.nhknews.http.RequestApi;
 import cn.calberix.nhknews.newsbody.EasyNewsContent;
 import cn.calberix.nhknews.util.libs.japanese.FuriganaView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,6 +83,19 @@ public class EasyNewsTest extends AppTest {
         ShadowLooper.idleMainLooper();
         pullUp(activity.findViewById(R.id.easypage_refresh));
         assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTableThatCannotBeReadShowsTheLoadingErrorOnRefreshAndLoadMore() throws Exception {
+        allSources();
+        MainActivity activity = refreshed();
+        new DBHelper().getWritableDatabase().execSQL("drop table easy_news");
+        menu(activity, R.id.menu_easy_news);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.easypage_refresh);
+        pumpUntil(() -> !refresh.isRefreshing());
+        assertTrue(screen(activity).contains(activity.getString(R.string.easynews_loading_error)));
+        pullUp(refresh);
+        assertTrue(screen(activity).contains(activity.getString(R.string.easynews_loading_error)));
     }
 
     @Test

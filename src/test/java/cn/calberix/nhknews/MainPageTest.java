@@ -30,7 +30,8 @@ public class MainPageTest extends AppTest {
 
     private static MainActivity mainPage() throws Exception {
         allSources();
-        put(NEWS + RequestApi.API_KEY_MAIN_NEWS, feed(null, news(1, "Rain", DATE, "1", "k1"), news(2, "Sun", DATE, "1", "")));
+        put(NEWS + RequestApi.API_KEY_MAIN_NEWS, feed(null, news(1, "Rain", DATE, "1", "k1"),
+                news(2, "Sun", DATE, "1", "").replace("html/K2.jpg", "")));
         put(NEWS + RequestApi.API_KEY_WORDS, KEYWORDS);
         MainActivity activity = refreshed();
         pumpUntil(() -> screen(activity).contains("Rain"));
@@ -66,8 +67,8 @@ public class MainPageTest extends AppTest {
 
     @Test
     public void choosingATagLoadsItsNewsOverAllPagesAndStaysSelected() throws Exception {
-        put(NEWS + "json16/word/7_001.json", feed(true, news(71, "Storm", DATE, "8", "")));
-        put(NEWS + "json16/word/7_002.json", feed(false, news(72, "Clear sky", DATE, "8", "")));
+        put(NEWS + "json16/word/7_001.json", feed(true, news(71, "Storm", DATE, "8", "v71")));
+        put(NEWS + "json16/word/7_002.json", feed(false, news(72, "Clear sky", DATE, "8", "v72")));
         MainActivity activity = mainPage();
         View progress = activity.findViewById(R.id.mainpage_tag_loading_indicator);
         tags(activity).getChildAt(1).performClick();
@@ -76,6 +77,12 @@ public class MainPageTest extends AppTest {
         assertTrue(screen(activity).contains("Storm"));
         assertFalse(screen(activity).contains("Rain"));
         assertEquals(View.INVISIBLE, progress.getVisibility());
+        // The rows that showed Rain and Sun (no video, no image) now show news with both.
+        for (int row = 1; row <= 2; row++) {
+            View news = recycler(activity).getChildAt(row);
+            assertEquals(View.VISIBLE, news.findViewById(R.id.mainpage_fragment_main_news_recycler_view_item_attr).getVisibility());
+            assertEquals(View.VISIBLE, news.findViewById(R.id.mainpage_fragment_main_news_recycler_view_item_img).getVisibility());
+        }
 
         tags(activity).getChildAt(1).performClick();
         assertTrue(tags(activity).getChildAt(1).isSelected());
@@ -88,6 +95,10 @@ public class MainPageTest extends AppTest {
         tags(activity).getChildAt(2).performClick();
         pumpUntil(() -> screen(activity).contains(activity.getString(R.string.tip_network_other_problem)));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.mainpage_tag_loading_indicator).getVisibility());
+
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshlayout);
+        pull(refresh, 100, 300);
+        pumpUntil(() -> !refresh.isRefreshing());
     }
 
     @Test
@@ -113,5 +124,18 @@ public class MainPageTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.news_content_image).getVisibility());
         VideoView video = detail.findViewById(R.id.news_content_video);
         assertTrue(shadowOf(video).getVideoPath().contains("/movie/k1.html"));
+    }
+
+    @Test
+    public void aNewsPageThatCannotBeFetchedEndsTheLoadingAndShowsTheNews() throws Exception {
+        MainActivity activity = mainPage();
+        recycler(activity).getChildAt(2).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        OrdinaryNewsContent detail = Robolectric.buildActivity(OrdinaryNewsContent.class, intent).setup().get();
+        SmartRefreshLayout loading = detail.findViewById(R.id.news_content_refresh);
+        pumpUntil(() -> !loading.isRefreshing());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.news_content).getVisibility());
+        assertEquals("Sun", ((TextView) detail.findViewById(R.id.news_content_title)).getText().toString());
+        assertTrue(screen(activity).contains(activity.getString(R.string.tip_network_other_problem)));
     }
 }

@@ -1,5 +1,8 @@
 package cn.calberix.nhknews;
 
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,6 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.*;
@@ -73,12 +78,34 @@ public class RadioTest extends AppTest {
         assertEquals(MP3 + "eve.mp3", SoundPlayer.getInstance().getAudioId());
         assertTrue(SoundPlayer.getInstance().isPlaying());
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         menu(activity, R.id.audio_controller);
         assertFalse(SoundPlayer.getInstance().isPlaying());
         assertEquals(R.drawable.controls_play, shadowOf(audioControl(activity).getIcon()).getCreatedFromResId());
+        int pausedAt = mediaPlayer().getCurrentPosition();
+        assertTrue(pausedAt >= 2000);
         menu(activity, R.id.audio_controller);
         assertTrue(SoundPlayer.getInstance().isPlaying());
+        assertEquals(pausedAt, mediaPlayer().getCurrentPosition());
         assertEquals(R.drawable.controls_pause_1, shadowOf(audioControl(activity).getIcon()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aRowPreparesItsAudioWithoutHoldingTheScreen() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MP3 + "night.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 1000));
+        MainActivity activity = twoItems();
+        long before = SystemClock.uptimeMillis();
+        ((RecyclerView) activity.findViewById(R.id.radio_rv)).getChildAt(0).performClick();
+        assertEquals(before, SystemClock.uptimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(SoundPlayer.getInstance().isPlaying());
+    }
+
+    /** The shared player's MediaPlayer, whose position shows where playback stands. */
+    private static MediaPlayer mediaPlayer() throws Exception {
+        Field field = SoundPlayer.class.getDeclaredField("mMediaPlayer");
+        field.setAccessible(true);
+        return (MediaPlayer) field.get(SoundPlayer.getInstance());
     }
 
     @Test

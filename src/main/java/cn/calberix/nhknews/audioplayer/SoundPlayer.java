@@ -52,6 +52,8 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
     private void setUrl(String url) {
         this.url = url;
+        // A pause belongs to the old source; the new one starts from its beginning.
+        pause = false;
     }
 
     private SoundPlayer(String url) {
@@ -64,14 +66,14 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
 
     /**
-     * prepare() runs synchronously, and the position listener is attached only after it returns,
-     * so msec is not applied on this call; the start comes from the listener already set.
+     * prepareAsync() returns at once, so the caller's thread is not held while the source loads;
+     * the position listener set just after it starts playback at msec once preparation ends.
      */
     public void playNet(int msec) {
         try {
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(url);
-            mMediaPlayer.prepare();
+            mMediaPlayer.prepareAsync();
             mMediaPlayer.setOnPreparedListener(new MyPreparedListener(msec));
         } catch (IOException e) {
             e.printStackTrace();
@@ -157,9 +159,10 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
     }
 
     /**
-     * Always reloads the source from the start rather than resuming.
+     * Resumes where a pause left off; otherwise reloads the source from the start.
      */
     public void play() {
-        playNet(0);
+        if (pause) pause();
+        else playNet(0);
     }
 }

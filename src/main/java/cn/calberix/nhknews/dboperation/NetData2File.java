@@ -50,16 +50,20 @@ public class NetData2File {
                 // The buffer holds 20 KB, but each read asks for at most 1024 bytes.
                 byte[] buffer = new byte[20 * 1024];
                 int size;
-                while ( ( size = is.read(buffer, 0, 1024)) != -1){
-                    fos.write(buffer, 0, size);
-                }
+                // The streams are closed even when a read or write fails.
                 try {
-                    if (is != null)
-                        is.close();
-                    if (fos != null)
-                        fos.close();
-                } catch (IOException ee) {
-                    ee.printStackTrace();
+                    while ( ( size = is.read(buffer, 0, 1024)) != -1){
+                        fos.write(buffer, 0, size);
+                    }
+                } finally {
+                    try {
+                        if (is != null)
+                            is.close();
+                        if (fos != null)
+                            fos.close();
+                    } catch (IOException ee) {
+                        ee.printStackTrace();
+                    }
                 }
                 // A single empty item is emitted as the success signal; onComplete is never sent.
                 emitter.onNext("");

@@ -38,24 +38,29 @@ public class NewsDaoEasy {
         // The prefix "insert into easy_news values( ' " is 32 characters long, so the delete below
         // keeps only this prefix.
         StringBuffer sql = new StringBuffer("insert into " + DBConfig.TABLE_EASY + " values( ' ");
-        for (EasyNews easyNews: list) {
-            // The prefix ends in a space inside the quote, so every stored id starts with a space.
-            sql.delete(32,sql.capacity());//清除内容从32到结尾
-            sql.append(escape(easyNews.getNewsId())).append("', '");
-            sql.append(escape(easyNews.getNewsDate())).append("', '");
-            sql.append(escape(easyNews.getNewsTitle())).append("', '");
-            sql.append(escape(easyNews.getNewsTitleWithRuby())).append("', '");
-            sql.append(escape(easyNews.getNewsImage())).append("', '");
-            sql.append(escape(easyNews.getNewsMovie())).append("', '");
-            sql.append(escape(easyNews.getNewsVoice())).append("', '");
-            sql.append(escape(easyNews.getNewsWebUrl())).append("') ");
-            try {
-                db.execSQL(sql.toString());
-            }catch (SQLiteConstraintException e){
+        // Any other SQL error ends the transaction unfinished, so nothing of it is kept.
+        try {
+            for (EasyNews easyNews: list) {
+                // The prefix ends in a space inside the quote, so every stored id starts with a
+                // space.
+                sql.delete(32,sql.capacity());//清除内容从32到结尾
+                sql.append(escape(easyNews.getNewsId())).append("', '");
+                sql.append(escape(easyNews.getNewsDate())).append("', '");
+                sql.append(escape(easyNews.getNewsTitle())).append("', '");
+                sql.append(escape(easyNews.getNewsTitleWithRuby())).append("', '");
+                sql.append(escape(easyNews.getNewsImage())).append("', '");
+                sql.append(escape(easyNews.getNewsMovie())).append("', '");
+                sql.append(escape(easyNews.getNewsVoice())).append("', '");
+                sql.append(escape(easyNews.getNewsWebUrl())).append("') ");
+                try {
+                    db.execSQL(sql.toString());
+                }catch (SQLiteConstraintException e){
+                }
             }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
 
     }
 
@@ -85,6 +90,7 @@ public class NewsDaoEasy {
                 list.add(news);
             }
         }
+        mCursor.close();
         return list;
     }
 

@@ -42,32 +42,36 @@ public class NewsDaoOrdinary {
         StringBuffer sql = new StringBuffer();
 
         // All rows go in one transaction; rows with an id already stored are skipped silently.
-        for (News news : list) {
-            sql.delete(0,sql.capacity());   //清空StringBuffer
-            sql.append("insert into ").append(DBConfig.TABLE_ORDINARY).append(" values(");
-            // The id must be numeric, or parseInt throws and leaves the transaction open.
-            sql.append(Integer.parseInt(news.getId())).append(", '");
-            sql.append(escape(news.getTitle())).append("', '");
-            // This overwrites the pub date on the caller's News object as well.
-            news.setPubDate(SimplifyJpDate.simplify(news.getPubDate()));
-            sql.append(escape(news.getPubDate())).append("', '");
-            sql.append(escape(news.getCateGroup())).append("', '");
-            sql.append(escape(news.getLink())).append("', '");
-            sql.append(escape(news.getImgPath())).append("', '");
-            sql.append(escape(news.getIconPath())).append("', '");
-            sql.append(escape(news.getVideoPath())).append("')");
-            try {
-                writeDb.execSQL(sql.toString()); //单次insert
-            } catch (SQLiteConstraintException e) {
+        try {
+            for (News news : list) {
+                sql.delete(0,sql.capacity());   //清空StringBuffer
+                sql.append("insert into ").append(DBConfig.TABLE_ORDINARY).append(" values(");
+                // The id must be numeric, or parseInt throws and the transaction is rolled back.
+                sql.append(Integer.parseInt(news.getId())).append(", '");
+                sql.append(escape(news.getTitle())).append("', '");
+                // This overwrites the pub date on the caller's News object as well.
+                news.setPubDate(SimplifyJpDate.simplify(news.getPubDate()));
+                sql.append(escape(news.getPubDate())).append("', '");
+                sql.append(escape(news.getCateGroup())).append("', '");
+                sql.append(escape(news.getLink())).append("', '");
+                sql.append(escape(news.getImgPath())).append("', '");
+                sql.append(escape(news.getIconPath())).append("', '");
+                sql.append(escape(news.getVideoPath())).append("')");
+                try {
+                    writeDb.execSQL(sql.toString()); //单次insert
+                } catch (SQLiteConstraintException e) {
+                }
             }
+            writeDb.setTransactionSuccessful();
+        } finally {
+            writeDb.endTransaction();
         }
-        writeDb.setTransactionSuccessful();
-        writeDb.endTransaction();
     }
 
     // 单引号加倍，使值留在SQL字符串字面量内
+    // A missing value is stored empty, which the readers take as none.
     private static String escape(Object value) {
-        return String.valueOf(value).replace("'", "''");
+        return value == null ? "" : String.valueOf(value).replace("'", "''");
     }
 
     /**
@@ -75,7 +79,7 @@ public class NewsDaoOrdinary {
      * 所には　searchの時　完全に一致しなくても，似たようなCATEGORYのニュースを検索できる
      * 例えば　国内には　CAT01を含まれるんですから
      */
-    public List<News> query(int pos, int page) {
+    public static synchronized List<News> query(int pos, int page) {
 
         List<News> newsList = new ArrayList<News>();
         writeDb = sDBHelper.getReadableDatabase();
@@ -88,7 +92,9 @@ public class NewsDaoOrdinary {
                 newsList.add(news);
             }
         }
-        // This closes the shared connection, so the next insert reopens it through the open check.
+        newsCursor.close();
+        // This closes the shared connection, so the next insert reopens it through the open check;
+        // it shares insert's lock, so no insert is using it then.
         writeDb.close();
         return newsList;
     }

@@ -50,7 +50,7 @@ public class ResponseGetter {
 
     /**
      * Loads article HTML and renders it into the TextView; finishRefresh(-1) stops the refresh
-     * indicator.
+     * indicator, on failure as well, and the content is shown either way.
      */
     public static void getNewsContent(final TextView webView, final SmartRefreshLayout loading, final News news, final ScrollView mScrollView){
         caller.getNewsContent(news.getLink()).subscribeOn(Schedulers.io())
@@ -69,13 +69,16 @@ public class ResponseGetter {
                             loading.finishRefresh(-1);
                             mScrollView.setVisibility(View.VISIBLE);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            onError(e);
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Log.e(TAG, news.getLink() + "--" +e.toString());
+                        GlobalSnackbar.makeErrorFeedback(AppContext.get().getResources().getString(R.string.tip_network_other_problem));
+                        loading.finishRefresh(-1);
+                        mScrollView.setVisibility(View.VISIBLE);
                     }
 
                     @Override

@@ -153,6 +153,12 @@ public class EasyNewsContent extends AppCompatActivity implements NewsBodyContra
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.unsubscribe();
+    }
+
     private NewsBodyContract.Presenter mPresenter;
 
 }

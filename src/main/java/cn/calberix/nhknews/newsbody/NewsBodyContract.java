@@ -14,10 +14,12 @@ public interface NewsBodyContract {
         void setNewsBody(String data);
     }
     /**
-     * Each method loads a body from the given page URL.
+     * Each load method fetches a body from the given page URL.
      */
     interface Presenter {
         void loadOrdinaryNewsBody(String url);
         void loadEasyNewsBody(String url);
+        /** Stops a load still running, so it no longer reaches the view. */
+        void unsubscribe();
     }
 }

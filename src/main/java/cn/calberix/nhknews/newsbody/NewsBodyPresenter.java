@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 public class NewsBodyPresenter implements NewsBodyContract.Presenter {
     private NewsBodyContract.View mView;
     private EasyNews mEasyNews;
+    private Disposable mDisposable;
 
     private static String TAG = "NewsBodyPresenter";
 
@@ -41,6 +42,11 @@ public class NewsBodyPresenter implements NewsBodyContract.Presenter {
     }
 
     @Override
+    public void unsubscribe() {
+        if (mDisposable != null) mDisposable.dispose();
+    }
+
+    @Override
     public void loadEasyNewsBody(String url) {
         // The download and parse run on the io scheduler, and results come back on the main
         // thread.
@@ -52,7 +58,7 @@ public class NewsBodyPresenter implements NewsBodyContract.Presenter {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
             @Override
             public void onNext(String s) {

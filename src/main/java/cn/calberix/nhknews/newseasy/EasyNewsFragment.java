@@ -105,6 +105,13 @@ public class EasyNewsFragment extends Fragment implements EasyNewsContract.View,
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still running must not reach this view once it is gone.
+        mPresenter.unsubscribe();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Starts with an empty list, so the list view is empty until the first refresh delivers
@@ -227,11 +234,12 @@ public class EasyNewsFragment extends Fragment implements EasyNewsContract.View,
             newsDate.setText(easyNews.getNewsDate());
             // Backslashes are removed from the image URL before use.
             final String imageUrl = easyNews.getNewsImage().replace("\\","");
-            // Empty URL hides the image; the view is never made visible again, so a recycled
-            // holder keeps it hidden.
+            // Empty URL hides the image; any other shows it again, as a recycled holder may have
+            // hidden it.
             if (TextUtils.isEmpty(imageUrl)) {
                 newsImage.setVisibility(View.GONE);
             } else {
+                newsImage.setVisibility(View.VISIBLE);
                 Picasso.with(AppContext.get()).load(imageUrl).placeholder(R.drawable.image_placeholder).into(newsImage, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -245,10 +253,12 @@ public class EasyNewsFragment extends Fragment implements EasyNewsContract.View,
                 });
             }
 
-            // Movie icon is only ever hidden here, never shown again for a recycled holder. A news
-            // without a movie is stored with the text "null" (NewsDaoEasy).
+            // Movie icon is hidden without a movie and shown again with one, for recycled holders.
+            // A news without a movie is stored with the text "null" (NewsDaoEasy).
             if (TextUtils.isEmpty(easyNews.getNewsMovie()) || easyNews.getNewsMovie().equals("null")) {
                 newsMovieAttr.setVisibility(View.GONE);
+            } else {
+                newsMovieAttr.setVisibility(View.VISIBLE);
             }
         }
 

@@ -43,10 +43,10 @@ public class MainPageFragment  extends Fragment implements PageRefresher, MainPa
     private ProgressBar mTagLoadingProgressBar;
 
     /**
-     * Static, so it holds the context of the most recently created view; assigned in onViewCreated
-     * before the tag adapter first inflates items.
+     * Holds the context of this fragment's view; assigned in onViewCreated before the tag adapter
+     * first inflates items.
      */
-    private static LayoutInflater mInflater;
+    private LayoutInflater mInflater;
 
     private NewsAdapter adapter;
 

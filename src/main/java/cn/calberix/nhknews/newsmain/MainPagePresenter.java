@@ -38,20 +38,19 @@ public class MainPagePresenter implements MainPageContract.Presenter {
 
     @Override
     public void getKeywords(List<KeywordItem> list) {
+        List<KeywordItem> parsed = new ArrayList<>();
         Observable.just(true)
                 .map(aBoolean -> {
                     String data = LocalFileReader.read("mainpage_keyword.json");
                     KeywordJson json = new Gson().fromJson(data,KeywordJson.class);
                     String index;
                     // Links are rewritten to their parsed index before the contains check, so
-                    // duplicates are judged on the rewritten items.
+                    // duplicates are judged on the rewritten items. The view's list, which the tag
+                    // layout reads on the main thread, is only touched there.
                     for( KeywordItem item :json.getItem()) {
                         index = KeywordIndexParser.parse(item.getLink());
                         item.setLink(index);
-                        // Skips items already present, so repeated refreshes do not grow the tag
-                        // list.
-                        if(!list.contains(item))
-                            list.add(item);
+                        parsed.add(item);
                     }
                     return true;
                 })
@@ -65,6 +64,10 @@ public class MainPagePresenter implements MainPageContract.Presenter {
 
             @Override
             public void onNext(Boolean aBoolean){
+                // Skips items already present, so repeated refreshes do not grow the tag list.
+                for (KeywordItem item : parsed)
+                    if(!list.contains(item))
+                        list.add(item);
                 mView.finishKeywordRefresh();
             }
 
@@ -163,8 +166,8 @@ public class MainPagePresenter implements MainPageContract.Presenter {
                         Log.e(TAG, tag+ "\n" + e.toString());
                         GlobalSnackbar.makeErrorFeedback(AppContext.get().getResources()
                                 .getString(R.string.tip_network_other_problem));
-                        // On network error finishMainNewsRefresh is not called, so refreshCount is
-                        // not decremented on this path.
+                        // The refresh counter drops on failure too, so a pull-to-refresh ends.
+                        mView.finishMainNewsRefresh();
                         mView.cancleProgressBar();
                     }
 

@@ -40,10 +40,11 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsHolder> {
     }
 
     public void setmHeaderView(View mHeaderView) {
+        boolean added = this.mHeaderView == null && mHeaderView != null;
         this.mHeaderView = mHeaderView;
-        // Position 0 is refreshed so that the header takes the place of the first row or is added
-        // before it.
-        notifyItemChanged(0);
+        // A first header is inserted before the first row; otherwise position 0 is refreshed.
+        if (added) notifyItemInserted(0);
+        else notifyItemChanged(0);
     }
 
     public NewsAdapter(List<News> list, Context context) {

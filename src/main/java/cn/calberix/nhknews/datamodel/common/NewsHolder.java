@@ -54,6 +54,9 @@ public class NewsHolder extends RecyclerView.ViewHolder {
         if(news.getVideoPath()==null||news.getVideoPath().equals("")){
             // A null or empty video path both count as having no video.
             mNewsAttrMovie.setVisibility(View.INVISIBLE);
+        } else {
+            // A recycled row may have hidden the mark for its last news.
+            mNewsAttrMovie.setVisibility(View.VISIBLE);
         }
         /*对没有图片的新闻条目不显示图片*/
         String imgPath = news.getImgPath();
@@ -62,6 +65,7 @@ public class NewsHolder extends RecyclerView.ViewHolder {
             // INVISIBLE, which keeps the space.
             mNewsImage.setVisibility(View.GONE);
         } else {
+            mNewsImage.setVisibility(View.VISIBLE);
             Picasso.with(AppContext.get())
                     .load(imgPath)
                     .placeholder(R.drawable.image_placeholder)

@@ -19,9 +19,11 @@ public class Ad2JpDate {
 		TimeZone.setDefault(TimeZone.getTimeZone("GMT+9"));
 		Calendar calendar=Calendar.getInstance();
 		int year=calendar.get(calendar.YEAR);
-		sb.append(year).append("年（平成");
-		// The era year is computed as year - 1988, e.g. 2017 gives 29.
-		sb.append(year-2017+29).append("年）");
+		// Heisei ended on 30 April 2019; Reiwa 1 began on 1 May 2019.
+		boolean reiwa=year>2019||(year==2019&&calendar.get(calendar.MONTH)>=Calendar.MAY);
+		sb.append(year).append(reiwa?"年（令和":"年（平成");
+		// The era year is year - 2018 in Reiwa, e.g. 2026 gives 8, and year - 1988 in Heisei.
+		sb.append(reiwa?year-2018:year-1988).append("年）");
 		sb.append(calendar.get(calendar.MONTH)+1).append("月");
 		sb.append(calendar.get(calendar.DAY_OF_MONTH)).append("日 ");
 		int index=calendar.get(calendar.DAY_OF_WEEK);

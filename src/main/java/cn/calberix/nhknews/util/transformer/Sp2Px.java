@@ -9,11 +9,11 @@ public class Sp2Px {
 	private static float density;
 	
 	public static void initSp2Px(DisplayMetrics dm){
-		density=dm.density;
+		density=dm.scaledDensity;
 	}
 	
 	public static int sp2px(int sp){
-		// Scales by the density value and truncates toward zero.
+		// Scales by the font density, which follows the user's font size, and truncates toward zero.
 		return (int)(density*sp);
 	}
 	
