@@ -81,9 +81,9 @@ public class MainActivity extends AppCompatActivity {
      */
     private void init() {
         setContentView(R.layout.page_main_activity);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        mContainer = (LinearLayout) findViewById(R.id.drawer_layout);
+        mContainer = findViewById(R.id.drawer_layout);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         Sp2Px.initSp2Px(displayMetrics);

@@ -73,13 +73,13 @@ public class EasyNewsContent extends AppCompatActivity implements NewsBodyContra
 
     private void init() {
         mContent = findViewById(R.id.news_content);
-        mProgressBar = (ProgressBar) findViewById(R.id.content_loading_indicator);
-        mFab = (FloatingActionButton) findViewById(R.id.easy_news_audio_player);
-        mImageView = (ImageView) findViewById(R.id.news_content_image);
-        mVideoView = (VideoView) findViewById(R.id.news_content_video);
-        mNewsDate = (TextView) findViewById(R.id.news_content_time);
-        mNewsTitle = (TextView) findViewById(R.id.news_content_title);
-        mNewsContent = (FuriganaView) findViewById(R.id.news_content_content);
+        mProgressBar = findViewById(R.id.content_loading_indicator);
+        mFab = findViewById(R.id.easy_news_audio_player);
+        mImageView = findViewById(R.id.news_content_image);
+        mVideoView = findViewById(R.id.news_content_video);
+        mNewsDate = findViewById(R.id.news_content_time);
+        mNewsTitle = findViewById(R.id.news_content_title);
+        mNewsContent = findViewById(R.id.news_content_content);
     }
 
     private void fillContent() {

@@ -58,11 +58,11 @@ public class OrdinaryNewsContent extends AppCompatActivity {
         setContentView(R.layout.content_news_ordinary);
         // The extra must be present, since its fields are read just below.
         news = (News) getIntent().getSerializableExtra("news");
-        contentTime = (TextView) findViewById(R.id.news_content_time);
-        contentTitle = (TextView) findViewById(R.id.news_content_title);
-        contentVideo = (VideoView) findViewById(R.id.news_content_video);
-        contentImage = (ImageView) findViewById(R.id.news_content_image);
-        mScrollView = ((ScrollView) findViewById(R.id.news_content));
+        contentTime = findViewById(R.id.news_content_time);
+        contentTitle = findViewById(R.id.news_content_title);
+        contentVideo = findViewById(R.id.news_content_video);
+        contentImage = findViewById(R.id.news_content_image);
+        mScrollView = findViewById(R.id.news_content);
         mVideoContainer = findViewById(R.id.media_controller);
 
         contentTime.setText(SimplifyJpDate.simplify(news.getPubDate()));
@@ -93,8 +93,8 @@ public class OrdinaryNewsContent extends AppCompatActivity {
             }
         }
 
-        webView = (TextView) findViewById(R.id.news_content_webview);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.news_content_refresh);
+        webView = findViewById(R.id.news_content_webview);
+        refreshLayout = findViewById(R.id.news_content_refresh);
         refreshLayout.setRefreshHeader(new MaterialHeader(this));
         refreshLayout.setEnableAutoLoadmore(false);
         // Every pull fetches the body again into the text view through ResponseGetter.

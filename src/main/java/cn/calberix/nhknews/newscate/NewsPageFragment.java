@@ -52,8 +52,8 @@ public class NewsPageFragment extends Fragment implements CateNewsContract.View,
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        tb = (TabLayout) view.findViewById(R.id.newspage_fragment_tab);
-        vp = (ViewPager) view.findViewById(R.id.newspage_fragment_viewpager);
+        tb = view.findViewById(R.id.newspage_fragment_tab);
+        vp = view.findViewById(R.id.newspage_fragment_viewpager);
 
         // The list must exist before loadMoreNews, because addMoreNews appends into it.
         list = new ArrayList<>();

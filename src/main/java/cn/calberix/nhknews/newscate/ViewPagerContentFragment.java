@@ -32,8 +32,8 @@ public class ViewPagerContentFragment extends Fragment {
     }
 
     private void init(View view) {
-        rv = (RecyclerView) view.findViewById(R.id.newspage_fragment_content);
-        mRefresher = (SmartRefreshLayout)view.findViewById(R.id.cate_news_refresh);
+        rv = view.findViewById(R.id.newspage_fragment_content);
+        mRefresher = view.findViewById(R.id.cate_news_refresh);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         // Shares the parent fragment's static adapter, so it must be created before this page's
         // view is built.

@@ -70,16 +70,16 @@ public class EasyNewsFragment extends Fragment implements EasyNewsContract.View,
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mListView = (RecyclerView) view.findViewById(R.id.easypage_listview);
-        newsListView = (LinearLayout) view.findViewById(R.id.easypage_newsview);
-        noNewsView = (LinearLayout) view.findViewById(R.id.easypage_nodataview);
+        mListView = view.findViewById(R.id.easypage_listview);
+        newsListView = view.findViewById(R.id.easypage_newsview);
+        noNewsView = view.findViewById(R.id.easypage_nodataview);
 
         mListView.setLayoutManager(new LinearLayoutManager(getContext()));
         // mAdapter is created in onCreate, which runs before onViewCreated, so it is not null
         // here.
         mListView.setAdapter(mAdapter);
 
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.easypage_refresh);
+        refreshLayout = view.findViewById(R.id.easypage_refresh);
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             mPresenter.refreshNews();
         });
@@ -218,10 +218,10 @@ public class EasyNewsFragment extends Fragment implements EasyNewsContract.View,
 
         public EasyNewsHolder(View itemView, Context context, EasyNewsContract.View view) {
             super(itemView);
-            newsTitle = (FuriganaView) itemView.findViewById(R.id.easypage_news_item_title);
-            newsDate = (TextView) itemView.findViewById(R.id.easypage_news_item_date);
-            newsImage = (ImageView) itemView.findViewById(R.id.easypage_news_item_img);
-            newsMovieAttr = (ImageView) itemView.findViewById(R.id.easypage_news_item_attr);
+            newsTitle = itemView.findViewById(R.id.easypage_news_item_title);
+            newsDate = itemView.findViewById(R.id.easypage_news_item_date);
+            newsImage = itemView.findViewById(R.id.easypage_news_item_img);
+            newsMovieAttr = itemView.findViewById(R.id.easypage_news_item_attr);
             this.context = context;
             this.view = view;
             itemView.setOnClickListener(this);
