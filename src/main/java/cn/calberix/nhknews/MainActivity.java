@@ -288,12 +288,10 @@ public class MainActivity extends AppCompatActivity {
      * when the list is empty.
      */
     private boolean isPermissionsGranted() {
-        boolean isAllGranted = false;
         for (String permission : Constant.REQUEST_PERMISSIONS) {
             int res = ContextCompat.checkSelfPermission(this, permission);
-            if (res != PackageManager.PERMISSION_GRANTED) return isAllGranted;
+            if (res != PackageManager.PERMISSION_GRANTED) return false;
         }
-        isAllGranted = true;
-        return isAllGranted;
+        return true;
     }
 }

@@ -10,7 +10,6 @@ public class AudioPlayManager {
      * Inflated with no parent, so layout params in the root of the layout are not applied.
      */
     public static View getAudioPlayerListView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.content_audio_player, null);
-        return view;
+        return inflater.inflate(R.layout.content_audio_player, null);
     }
 }

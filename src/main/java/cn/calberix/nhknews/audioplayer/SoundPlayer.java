@@ -47,7 +47,7 @@ public class SoundPlayer implements MediaPlayer.OnBufferingUpdateListener,
      * after release().
      */
     public static SoundPlayer getInstance() {
-        return mSoundPlayer != null ? mSoundPlayer : null;
+        return mSoundPlayer;
     }
 
     private void setUrl(String url) {

@@ -86,8 +86,7 @@ public class NewsDaoEasy {
                 (page - 1) * 10 +", " + "10");
         if (mCursor.getCount() > 0){
             while (mCursor.moveToNext()){
-                EasyNews news = parseEasyNewsFromDb(mCursor);
-                list.add(news);
+                list.add(parseEasyNewsFromDb(mCursor));
             }
         }
         mCursor.close();

@@ -88,8 +88,7 @@ public class NewsDaoOrdinary {
                 "date desc", (page - 1) * 10 + ", 10");
         if (newsCursor.getCount() > 0) {
             while (newsCursor.moveToNext()) {
-                News news = parseNewsItem(newsCursor);
-                newsList.add(news);
+                newsList.add(parseNewsItem(newsCursor));
             }
         }
         newsCursor.close();

@@ -10,7 +10,6 @@ import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.umeng.analytics.MobclickAgent;
@@ -37,10 +36,8 @@ public class App extends Application {
         });
         // Default footer for every SmartRefreshLayout; Scale makes the ball animation scale rather
         // than translate.
-        SmartRefreshLayout.setDefaultRefreshFooterCreater((context, layout) -> {
-            RefreshFooter footer = new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale);
-            return footer;
-        });
+        SmartRefreshLayout.setDefaultRefreshFooterCreater((context, layout) ->
+                new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale));
 
         // Logger
         Logger.addLogAdapter(new AndroidLogAdapter());

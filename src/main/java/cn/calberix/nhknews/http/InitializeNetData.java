@@ -71,8 +71,7 @@ public class InitializeNetData {
                             String savedContent = responseBody.string();
                             Matcher matcher = EasyNewsItem.pattern.matcher(savedContent);
                             while (matcher.find()) {
-                                EasyNews easyNews = EasyNewsItem.createEasyNews(matcher);
-                                res.add(easyNews);
+                                res.add(EasyNewsItem.createEasyNews(matcher));
                             }
                         } catch (IOException ex) {
                             ex.printStackTrace();
@@ -118,8 +117,7 @@ public class InitializeNetData {
     }
 
     public static void getAllCateNewsJson(Callback callback) {
-        String[] urls = RequestApi.URLS;
-        for(String url: urls){
+        for(String url: RequestApi.URLS){
             // Every URL starts on page 1, and each URL counts as one task once its last page is
             // stored.
             getCateNewsJson(url, 1, callback);

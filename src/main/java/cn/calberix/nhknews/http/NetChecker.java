@@ -22,8 +22,7 @@ public class NetChecker {
     public static boolean isNetAvailable(){
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // True only when there is an active network and it reports available.
-        return (networkInfo == null) ? false :
-                (!networkInfo.isAvailable()) ? false : true;
+        return networkInfo != null && networkInfo.isAvailable();
     }
 
     public static int getNetworkType(){

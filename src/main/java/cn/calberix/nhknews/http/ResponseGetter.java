@@ -266,8 +266,7 @@ public class ResponseGetter {
                     @Override
                     public void onNext(@NonNull KeywordJson keywordJson) {
                         for(KeywordItem item: keywordJson.getItem()){
-                            String index = KeywordIndexParser.parse(item.getLink());
-                            item.setLink(index);
+                            item.setLink(KeywordIndexParser.parse(item.getLink()));
                             if(!keywordItems.contains(item)) {
                                 keywordItems.add(item);
                             }

@@ -51,10 +51,9 @@ public class NewsBodyPresenter implements NewsBodyContract.Presenter {
         // The download and parse run on the io scheduler, and results come back on the main
         // thread.
         Observable.create((ObservableOnSubscribe<String>) e -> {
-            String respone = NewsBodyParser.parseEasyNews(OrdinaryHttpClient.getHtmlContent(url));
+            String response = NewsBodyParser.parseEasyNews(OrdinaryHttpClient.getHtmlContent(url));
             // Ruby markup becomes {base;reading}, e.g. "<ruby>漢<rt>かん</rt></ruby>" gives "{漢;かん}".
-            String parsed = respone.replace("<ruby>", "{").replace("<rt>", ";").replace("</rt></ruby>", "}");
-            e.onNext(parsed);
+            e.onNext(response.replace("<ruby>", "{").replace("<rt>", ";").replace("</rt></ruby>", "}"));
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -46,8 +46,7 @@ public class NewsPageFragment extends Fragment implements CateNewsContract.View,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.page_category_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.page_category_fragment, container, false);
     }
 
     @Override
@@ -134,16 +133,14 @@ public class NewsPageFragment extends Fragment implements CateNewsContract.View,
 
     @Override
     public int getCurTabIndex() {
-        int i;
         // Uses ">" rather than ">=", so a position equal to the array length still reaches the
         // array lookup.
         if (curTabPosition > tabPages.length) {
             Log.e(TAG, "getCurTabIndex error, return to default");
-            i = 1;
+            return 1;
         } else {
-            i = ++tabPages[curTabPosition];
+            return ++tabPages[curTabPosition];
         }
-        return i;
     }
 
     @Override

@@ -30,8 +30,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Every page gets a new fragment sharing the same presenter, so all pages load through the
         // one presenter.
-        ViewPagerContentFragment fragment = new ViewPagerContentFragment(mPresenter);
-        return fragment;
+        return new ViewPagerContentFragment(mPresenter);
     }
 
     @Override

@@ -57,7 +57,6 @@ public class ViewPagerContentFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.content_viewpager, container, false);
-        return view;
+        return inflater.inflate(R.layout.content_viewpager, container, false);
     }
 }

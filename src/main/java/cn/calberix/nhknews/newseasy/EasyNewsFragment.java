@@ -63,8 +63,7 @@ public class EasyNewsFragment extends Fragment implements EasyNewsContract.View,
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.page_easy_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.page_easy_fragment, container, false);
     }
 
     @Override

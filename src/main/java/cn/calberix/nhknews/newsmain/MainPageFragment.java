@@ -66,8 +66,7 @@ public class MainPageFragment  extends Fragment implements PageRefresher, MainPa
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
-        View view = inflater.inflate(R.layout.page_main_fragment,container,false);
-        return view;
+        return inflater.inflate(R.layout.page_main_fragment,container,false);
     }
 
     @Override

@@ -43,13 +43,11 @@ public class MainPagePresenter implements MainPageContract.Presenter {
                 .map(aBoolean -> {
                     String data = LocalFileReader.read("mainpage_keyword.json");
                     KeywordJson json = new Gson().fromJson(data,KeywordJson.class);
-                    String index;
                     // Links are rewritten to their parsed index before the contains check, so
                     // duplicates are judged on the rewritten items. The view's list, which the tag
                     // layout reads on the main thread, is only touched there.
                     for( KeywordItem item :json.getItem()) {
-                        index = KeywordIndexParser.parse(item.getLink());
-                        item.setLink(index);
+                        item.setLink(KeywordIndexParser.parse(item.getLink()));
                         parsed.add(item);
                     }
                     return true;

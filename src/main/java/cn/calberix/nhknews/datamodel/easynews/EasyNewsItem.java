@@ -44,10 +44,8 @@ public class EasyNewsItem {
         Matcher matcher = p.matcher(unicode);
         while (matcher.find()) {
             String matchedString = matcher.group();
-            String stringTransfromed = matchedString.replace("\\u", "");
-            String c = "" + (char) Integer.parseInt(stringTransfromed, 16);
-            String replace = new String(c);
-            unicode = unicode.replace(matchedString, replace);
+            char c = (char) Integer.parseInt(matchedString.replace("\\u", ""), 16);
+            unicode = unicode.replace(matchedString, String.valueOf(c));
         }
         return unicode;
     }

@@ -22,8 +22,7 @@ public class NewsBodyParser {
         } else {
             // Callers receive this text as content and not null, so a failed match still shows
             // something.
-            destData = "Parse HTML failed!";
-            return destData;
+            return "Parse HTML failed!";
         }
         // Paragraph and closing span tags are plain strings, so literal replace is enough; opening
         // spans carry attributes and need the regex below.
