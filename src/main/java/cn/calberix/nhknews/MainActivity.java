@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
         MainPageFragment fragment = new MainPageFragment();
         mPageRefresher = fragment;
         new MainPagePresenter(fragment);
-        FragmentReplacer.replace(getSupportFragmentManager(), fragment, "main_fragment");
+        FragmentReplacer.replace(getSupportFragmentManager(), fragment, Constant.FRAGMENT_MAIN);
         changeTitle(AppContext.get().getResources().getString(R.string.category_main_page));
     }
 
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
             pd = showProgressDialog();
             // The callback owns the progress dialog; its follow-up task reloads the current page,
             // or rebuilds the default page when none is recorded.
-            callback = new InitializeNetData.Callback(13, pd) {
+            callback = new InitializeNetData.Callback(Constant.INIT_TASK_NUMBER, pd) {
                 @Override
                 public void doAddtionalTask() {
                     if (mPageRefresher != null) mPageRefresher.refreshWholePage();
@@ -148,28 +148,28 @@ public class MainActivity extends AppCompatActivity {
                 MainPageFragment fragment = new MainPageFragment();
                 mPageRefresher = fragment;
                 new MainPagePresenter(fragment);
-                FragmentReplacer.replace(getSupportFragmentManager(), fragment, "main_fragment");
+                FragmentReplacer.replace(getSupportFragmentManager(), fragment, Constant.FRAGMENT_MAIN);
                 changeTitle(item.getTitle().toString());
                 break;
             case R.id.menu_easy_news:
                 EasyNewsFragment fragment1 = new EasyNewsFragment();
                 mPageRefresher = fragment1;
                 new EasyNewsPresenter(fragment1);
-                FragmentReplacer.replace(getSupportFragmentManager(), fragment1, "easy_news_fragment");
+                FragmentReplacer.replace(getSupportFragmentManager(), fragment1, Constant.FRAGMENT_EASY_NEWS);
                 changeTitle(item.getTitle().toString());
                 break;
             case R.id.menu_news:
                 NewsPageFragment fragment2 = new NewsPageFragment();
                 mPageRefresher = fragment2;
                 new CateNewsPresenter(fragment2);
-                FragmentReplacer.replace(getSupportFragmentManager(), fragment2, "news_fragment");
+                FragmentReplacer.replace(getSupportFragmentManager(), fragment2, Constant.FRAGMENT_NEWS);
                 changeTitle(item.getTitle().toString());
                 break;
             case R.id.menu_radio:
                 RadioPage fragment3 = new RadioPage();
                 mPageRefresher = fragment3;
                 new RadioPagePresenter(fragment3);
-                FragmentReplacer.replace(getSupportFragmentManager(), fragment3, "radio_news");
+                FragmentReplacer.replace(getSupportFragmentManager(), fragment3, Constant.FRAGMENT_RADIO_PAGE);
                 changeTitle(item.getTitle().toString());
                 break;
             case R.id.menu_refresh:

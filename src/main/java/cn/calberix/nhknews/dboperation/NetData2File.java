@@ -6,6 +6,7 @@ import cn.calberix.nhknews.R;
 import cn.calberix.nhknews.global.AppContext;
 import cn.calberix.nhknews.global.GlobalSnackbar;
 import cn.calberix.nhknews.http.InitializeNetData;
+import cn.calberix.nhknews.http.RequestApi;
 import cn.calberix.nhknews.util.log.Log;
 
 import io.reactivex.Observable;
@@ -30,13 +31,13 @@ public class NetData2File {
     private static String TAG = "NetData2File";
 
     public static void getMainPageMainNews(final InitializeNetData.Callback callback){
-        writeData2File("http://www3.nhk.or.jp/news/json16/syuyo.json", DataFileConfig.MAINPAGE_MAINNEWS,callback);
+        writeData2File(RequestApi.API_BASE_URL + RequestApi.API_KEY_MAIN_NEWS, DataFileConfig.MAINPAGE_MAINNEWS,callback);
     }
     public static void getMainPageKeyword(final InitializeNetData.Callback callback){
-        writeData2File("http://www3.nhk.or.jp/news/json16/keyword.json",DataFileConfig.MAINPAGE_KEYWORD,callback);
+        writeData2File(RequestApi.API_BASE_URL + RequestApi.API_KEY_WORDS, DataFileConfig.MAINPAGE_KEYWORD,callback);
     }
     public static void getRadioInfo(final InitializeNetData.Callback callback){
-        writeData2File("http://www.nhk.or.jp/r-news/newslist.js",DataFileConfig.RADIO_INFO,callback);
+        writeData2File(RequestApi.API_KEY_RADIO, DataFileConfig.RADIO_INFO,callback);
     }
     /**
      * The body runs on the io scheduler and the callback runs on the main thread; each download

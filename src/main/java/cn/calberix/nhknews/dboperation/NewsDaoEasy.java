@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
 import cn.calberix.nhknews.datamodel.easynews.EasyNews;
+import cn.calberix.nhknews.global.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class NewsDaoEasy {
 
         // The result depends on the column order in COLUMNS, which must match parseEasyNewsFromDb.
         Cursor mCursor = db.query(DBConfig.TABLE_EASY, COLUMNS, null, null, null, null, "date desc",
-                (page - 1) * 10 +", " + "10");
+                (page - 1) * Constant.LIMIT + ", " + Constant.LIMIT);
         if (mCursor.getCount() > 0){
             while (mCursor.moveToNext()){
                 list.add(parseEasyNewsFromDb(mCursor));

@@ -85,7 +85,7 @@ public class NewsDaoOrdinary {
         writeDb = sDBHelper.getReadableDatabase();
         Cursor newsCursor = writeDb.query(DBConfig.TABLE_ORDINARY, NEWS_COLUMNS,
                 "cate like '%" + Constant.POS2INDEX[pos] + "%'", null, null, null,
-                "date desc", (page - 1) * 10 + ", 10");
+                "date desc", (page - 1) * Constant.LIMIT + ", " + Constant.LIMIT);
         if (newsCursor.getCount() > 0) {
             while (newsCursor.moveToNext()) {
                 newsList.add(parseNewsItem(newsCursor));

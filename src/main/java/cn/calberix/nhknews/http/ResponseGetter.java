@@ -36,7 +36,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.util.List;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okhttp3.ResponseBody;
 
@@ -190,8 +189,7 @@ public class ResponseGetter {
                             String savedContent = responseBody.string();
                             StringBuffer res = new StringBuffer();
 
-                            Pattern p = Pattern.compile(EasyNewsItem.re);
-                            Matcher m = p.matcher(savedContent);
+                            Matcher m = EasyNewsItem.pattern.matcher(savedContent);
                             if (m.find()) {
                                 EasyNews e = EasyNewsItem.createEasyNews(m);
                                 res.append(e.getNewsTitle() + "\n\n\n");

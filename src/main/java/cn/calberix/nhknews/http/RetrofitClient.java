@@ -33,7 +33,7 @@ public class RetrofitClient {
             mRequestCaller = new Retrofit.Builder()
                     .client(httpClientBuilder.build())
                     //设置 baseUrl
-                    .baseUrl("http://www3.nhk.or.jp/news/")
+                    .baseUrl(RequestApi.API_BASE_URL)
                     //设置 Json 转换器
                     .addConverterFactory(GsonConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())

@@ -6,6 +6,7 @@ import cn.calberix.nhknews.datamodel.keyword.KeywordItem;
 import cn.calberix.nhknews.datamodel.keyword.KeywordJson;
 import cn.calberix.nhknews.datamodel.mainnews.MainNewsJson;
 import cn.calberix.nhknews.datamodel.newnews.NewsJson;
+import cn.calberix.nhknews.dboperation.DataFileConfig;
 import cn.calberix.nhknews.dboperation.LocalFileReader;
 import cn.calberix.nhknews.global.AppContext;
 import cn.calberix.nhknews.global.GlobalSnackbar;
@@ -41,7 +42,7 @@ public class MainPagePresenter implements MainPageContract.Presenter {
         List<KeywordItem> parsed = new ArrayList<>();
         Observable.just(true)
                 .map(aBoolean -> {
-                    String data = LocalFileReader.read("mainpage_keyword.json");
+                    String data = LocalFileReader.read(DataFileConfig.MAINPAGE_KEYWORD);
                     KeywordJson json = new Gson().fromJson(data,KeywordJson.class);
                     // Links are rewritten to their parsed index before the contains check, so
                     // duplicates are judged on the rewritten items. The view's list, which the tag
@@ -90,7 +91,7 @@ public class MainPagePresenter implements MainPageContract.Presenter {
         List<News> parsed = new ArrayList<>();
         Observable.just(true)
                 .map(aBoolean -> {
-                    String data = LocalFileReader.read("mainpage_mainnews.json");
+                    String data = LocalFileReader.read(DataFileConfig.MAINPAGE_MAINNEWS);
                     MainNewsJson json = new Gson().fromJson(data,MainNewsJson.class);
                     // Collects on the io thread; the view's list, which its adapter reads on the main
                     // thread, is filled there just before the view is notified.

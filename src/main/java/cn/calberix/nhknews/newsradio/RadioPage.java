@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.calberix.nhknews.R;
 import cn.calberix.nhknews.audioplayer.SoundPlayer;
+import cn.calberix.nhknews.http.RequestApi;
 import cn.calberix.nhknews.interfaces.PageRefresher;
 import cn.calberix.nhknews.util.transformer.SimplifyJpDate;
 
@@ -139,7 +140,7 @@ public class RadioPage extends Fragment implements RadioPageContract.View, PageR
             itemView.setOnClickListener((View v) -> {
                 // Built at click time from the holder's current item, so a recycled holder plays
                 // its latest bound entry.
-                String url = "http://www.nhk.or.jp/r-news/ondemand/mp3/"
+                String url = RequestApi.API_KEY_RADIO_AUDIO_BASE_URL
                         + mRadioNews.soundlist.sound_normal.filename
                         + "." + mRadioNews.soundlist.sound_normal.type;
                 SoundPlayer soundPlayer = SoundPlayer.getInstance(url);

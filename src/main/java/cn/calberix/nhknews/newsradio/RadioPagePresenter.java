@@ -1,6 +1,7 @@
 package cn.calberix.nhknews.newsradio;
 
 import cn.calberix.nhknews.R;
+import cn.calberix.nhknews.dboperation.DataFileConfig;
 import cn.calberix.nhknews.dboperation.LocalFileReader;
 import cn.calberix.nhknews.global.AppContext;
 import cn.calberix.nhknews.global.GlobalSnackbar;
@@ -34,7 +35,7 @@ public class RadioPagePresenter implements RadioPageContract.Presenter {
         // Runs the read and parse on an io thread and delivers the result on the main thread.
         Observable.<RadioNewsJson>create(e -> {
             // strip the JSONP wrapper around the json payload
-            String radioInfo = LocalFileReader.read("radio_info.json");
+            String radioInfo = LocalFileReader.read(DataFileConfig.RADIO_INFO);
             // Removes every occurrence, not only the outer wrapper, so a title containing these
             // strings would also lose them.
             radioInfo = radioInfo.replace("radionews(", "");

@@ -1,5 +1,7 @@
 package cn.calberix.nhknews.datamodel.keyword;
 
+import cn.calberix.nhknews.http.RequestApi;
+
 //nhk新闻关键词条目，getter和setter需保持规范命名
 public class KeywordItem{
 
@@ -7,7 +9,7 @@ public class KeywordItem{
      * Shared default entry for the main news list. Its link is a relative path, not a full
      * address.
      */
-    public static KeywordItem mainNewsItem=new KeywordItem("主要","json16/syuyo.json");
+    public static KeywordItem mainNewsItem=new KeywordItem("主要", RequestApi.API_KEY_MAIN_NEWS);
 
     private String word;
     private String link;
