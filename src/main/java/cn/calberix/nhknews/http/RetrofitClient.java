@@ -36,7 +36,6 @@ public class RetrofitClient {
                     .baseUrl(RequestApi.API_BASE_URL)
                     //设置 Json 转换器
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create())
                     //RxJava 适配器
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build().create(RequestCaller.class);
