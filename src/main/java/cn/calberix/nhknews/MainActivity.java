@@ -152,24 +152,24 @@ public class MainActivity extends AppCompatActivity {
                 changeTitle(item.getTitle().toString());
                 break;
             case R.id.menu_easy_news:
-                EasyNewsFragment fragment1 = new EasyNewsFragment();
-                mPageRefresher = fragment1;
-                new EasyNewsPresenter(fragment1);
-                FragmentReplacer.replace(getSupportFragmentManager(), fragment1, Constant.FRAGMENT_EASY_NEWS);
+                EasyNewsFragment easyNewsFragment = new EasyNewsFragment();
+                mPageRefresher = easyNewsFragment;
+                new EasyNewsPresenter(easyNewsFragment);
+                FragmentReplacer.replace(getSupportFragmentManager(), easyNewsFragment, Constant.FRAGMENT_EASY_NEWS);
                 changeTitle(item.getTitle().toString());
                 break;
             case R.id.menu_news:
-                NewsPageFragment fragment2 = new NewsPageFragment();
-                mPageRefresher = fragment2;
-                new CateNewsPresenter(fragment2);
-                FragmentReplacer.replace(getSupportFragmentManager(), fragment2, Constant.FRAGMENT_NEWS);
+                NewsPageFragment newsPageFragment = new NewsPageFragment();
+                mPageRefresher = newsPageFragment;
+                new CateNewsPresenter(newsPageFragment);
+                FragmentReplacer.replace(getSupportFragmentManager(), newsPageFragment, Constant.FRAGMENT_NEWS);
                 changeTitle(item.getTitle().toString());
                 break;
             case R.id.menu_radio:
-                RadioPage fragment3 = new RadioPage();
-                mPageRefresher = fragment3;
-                new RadioPagePresenter(fragment3);
-                FragmentReplacer.replace(getSupportFragmentManager(), fragment3, Constant.FRAGMENT_RADIO_PAGE);
+                RadioPage radioPage = new RadioPage();
+                mPageRefresher = radioPage;
+                new RadioPagePresenter(radioPage);
+                FragmentReplacer.replace(getSupportFragmentManager(), radioPage, Constant.FRAGMENT_RADIO_PAGE);
                 changeTitle(item.getTitle().toString());
                 break;
             case R.id.menu_refresh:

@@ -43,9 +43,9 @@ public class NetData2File {
      * The body runs on the io scheduler and the callback runs on the main thread; each download
      * calls increase once on success or onErrorOccur once on failure.
      */
-    private static synchronized void writeData2File( final String data, final String filename, InitializeNetData.Callback callback) {
+    private static synchronized void writeData2File( final String url, final String filename, InitializeNetData.Callback callback) {
         Observable.create(emitter -> {
-                InputStream is = getInputStream(transformString2Url(data));
+                InputStream is = getInputStream(transformString2Url(url));
                 // MODE_PRIVATE overwrites any earlier copy of the file.
                 FileOutputStream fos = getOutputStream(filename);
                 // The buffer holds 20 KB, but each read asks for at most 1024 bytes.
@@ -103,7 +103,7 @@ public class NetData2File {
         return url.openConnection().getInputStream();
     }
 
-    private static URL transformString2Url(String data) throws MalformedURLException {
-        return new URL(data);
+    private static URL transformString2Url(String url) throws MalformedURLException {
+        return new URL(url);
     }
 }

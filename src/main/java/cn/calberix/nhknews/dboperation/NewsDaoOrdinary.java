@@ -101,16 +101,16 @@ public class NewsDaoOrdinary {
     /**
      * 读取单体news记录，生成为News Object
      */
-    private static News parseNewsItem(Cursor pos) {
+    private static News parseNewsItem(Cursor cursor) {
         News news = new News();
-        news.setId(String.valueOf(pos.getInt(0)));
-        news.setTitle(pos.getString(1));
-        news.setPubDate(pos.getString(2));
-        news.setCate(pos.getString(3));
-        news.setLink(pos.getString(4));
-        news.setImgPath(pos.getString(5));
-        news.setIconPath(pos.getString(6));
-        news.setVideoPath(pos.getString(7));
+        news.setId(String.valueOf(cursor.getInt(0)));
+        news.setTitle(cursor.getString(1));
+        news.setPubDate(cursor.getString(2));
+        news.setCate(cursor.getString(3));
+        news.setLink(cursor.getString(4));
+        news.setImgPath(cursor.getString(5));
+        news.setIconPath(cursor.getString(6));
+        news.setVideoPath(cursor.getString(7));
 
         return news;
     }

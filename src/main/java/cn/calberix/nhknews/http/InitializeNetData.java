@@ -152,8 +152,8 @@ public class InitializeNetData {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if(aBoolean){
+                    public void onNext(Boolean hasNext) {
+                        if(hasNext){
                             String nextUrl = SerialJSONGetter.nextUrl(url,cnt);
                             getCateNewsJson(nextUrl,cnt+1, callback);
                         }else{

@@ -51,7 +51,7 @@ public class ResponseGetter {
      * Loads article HTML and renders it into the TextView; finishRefresh(-1) stops the refresh
      * indicator, on failure as well, and the content is shown either way.
      */
-    public static void getNewsContent(final TextView webView, final SmartRefreshLayout loading, final News news, final ScrollView mScrollView){
+    public static void getNewsContent(final TextView contentBody, final SmartRefreshLayout loading, final News news, final ScrollView mScrollView){
         caller.getNewsContent(news.getLink()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -64,7 +64,7 @@ public class ResponseGetter {
                     public void onNext(@NonNull ResponseBody responseBody) {
                         try {
                             String res = responseBody.string();
-                            webView.setText(HtmlParser.parse(res));
+                            contentBody.setText(HtmlParser.parse(res));
                             loading.finishRefresh(-1);
                             mScrollView.setVisibility(View.VISIBLE);
                         } catch (IOException e) {

@@ -31,7 +31,7 @@ public class OrdinaryNewsContent extends AppCompatActivity {
     private TextView contentTitle;
     private VideoView contentVideo;
     private ImageView contentImage;
-    private TextView webView;
+    private TextView contentBody;
     private SmartRefreshLayout refreshLayout;
     private String TAG = "OrdinaryNewsContent";
     private ScrollView mScrollView;
@@ -93,13 +93,13 @@ public class OrdinaryNewsContent extends AppCompatActivity {
             }
         }
 
-        webView = findViewById(R.id.news_content_webview);
+        contentBody = findViewById(R.id.news_content_webview);
         refreshLayout = findViewById(R.id.news_content_refresh);
         refreshLayout.setRefreshHeader(new MaterialHeader(this));
         refreshLayout.setEnableAutoLoadmore(false);
         // Every pull fetches the body again into the text view through ResponseGetter.
         refreshLayout.setOnRefreshListener(refreshlayout -> {
-            ResponseGetter.getNewsContent(webView, refreshLayout, news, mScrollView);
+            ResponseGetter.getNewsContent(contentBody, refreshLayout, news, mScrollView);
         });
         // Starts a refresh at once, so the body loads on open without the user pulling.
         refreshLayout.autoRefresh(-1);

@@ -12,9 +12,9 @@ public interface CateNewsContract {
 
     interface Presenter {
         /**
-         * curTabPo selects the tab and defaultIndex the page index passed to the database query.
+         * tabPosition selects the tab and page the page index passed to the database query.
          */
-        void loadMoreNews(int curTabPo, int defaultIndex );
+        void loadMoreNews(int tabPosition, int page);
 
         void loadMoreNews();
     }

@@ -18,8 +18,8 @@ public class CateNewsPresenter implements CateNewsContract.Presenter {
     }
 
     @Override
-    public void loadMoreNews(int curTabPo, int defaultIndex ) {
-        mView.addMoreNews(mNewsDaoOrdinary.query(curTabPo, defaultIndex));
+    public void loadMoreNews(int tabPosition, int page) {
+        mView.addMoreNews(mNewsDaoOrdinary.query(tabPosition, page));
     }
 
     @Override

@@ -122,12 +122,12 @@ public class RadioPage extends Fragment implements RadioPageContract.View, PageR
         }
 
         /**
-         * Despite the name, the input is a count of seconds, e.g. "125" gives 2分5秒; a non-numeric
-         * string throws NumberFormatException.
+         * The input is a count of seconds, e.g. "125" gives 2分5秒; a non-numeric string throws
+         * NumberFormatException.
          */
-        private String transformMinute(String minutes) {
-            int min = Integer.parseInt(minutes);
-            return min / 60 + "分" + min % 60 + "秒";
+        private String formatDuration(String seconds) {
+            int total = Integer.parseInt(seconds);
+            return total / 60 + "分" + total % 60 + "秒";
         }
 
         public void onBind(RadioNews radioNews) {
@@ -136,7 +136,7 @@ public class RadioPage extends Fragment implements RadioPageContract.View, PageR
             title.setText(time + "  " + mRadioNews.title);
             // Needs soundlist and sound_normal present in the json, or this throws
             // NullPointerException.
-            duration.setText(transformMinute(mRadioNews.soundlist.sound_normal.duration));
+            duration.setText(formatDuration(mRadioNews.soundlist.sound_normal.duration));
             itemView.setOnClickListener((View v) -> {
                 // Built at click time from the holder's current item, so a recycled holder plays
                 // its latest bound entry.

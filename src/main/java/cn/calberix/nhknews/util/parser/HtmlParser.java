@@ -11,19 +11,19 @@ public class HtmlParser {
      * the last closing div on that line, not the first one. For example, `<div
      * id="news_textbody">a</div><div>b</div>` captures `a</div><div>b`.
      */
-    private static final String re1 = "<div id=\"news_textbody\">(.*)</div>";
+    private static final String bodyRe = "<div id=\"news_textbody\">(.*)</div>";
     /**
-     * This follows the same single-line and greedy rules as re1. The attribute quoting and spacing
-     * must match the page byte for byte, because any other attribute order or extra attribute in
-     * the tag stops the match.
+     * This follows the same single-line and greedy rules as bodyRe. The attribute quoting and
+     * spacing must match the page byte for byte, because any other attribute order or extra
+     * attribute in the tag stops the match.
      */
-    private static final String re2 = "<div id=\"news_textmore\">(.*)</div>";
+    private static final String moreRe = "<div id=\"news_textmore\">(.*)</div>";
 
 
     /**
      * This is a sample article page. Each of the two target divs opens, holds its text and closes
-     * on a single line, which is the layout re1 and re2 depend on. The news_textmore text uses the
-     * `<br />` spelling that parse turns into line breaks.
+     * on a single line, which is the layout bodyRe and moreRe depend on. The news_textmore text uses
+     * the `<br />` spelling that parse turns into line breaks.
      */
     private static String testText =
             "\n" +
@@ -257,7 +257,7 @@ public class HtmlParser {
         // A null source is not handled and fails when the matcher is created.
         StringBuffer sb = new StringBuffer();
         // The pattern is compiled again on every call.
-        Pattern pattern = Pattern.compile(re1);
+        Pattern pattern = Pattern.compile(bodyRe);
         Matcher matcher = pattern.matcher(source);
         // Only the first match is used. If the div is absent or split across lines, nothing is
         // appended for the body and no error is raised.
@@ -270,7 +270,7 @@ public class HtmlParser {
         // returns it with a leading "\n".
         sb.append("\n");
 
-        pattern = Pattern.compile(re2);
+        pattern = Pattern.compile(moreRe);
         matcher = pattern.matcher(source);
         // As with the body, a missing continuation is silently skipped, so the result then ends
         // with the separator line break.
