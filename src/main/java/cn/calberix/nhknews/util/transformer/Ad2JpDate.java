@@ -9,7 +9,7 @@ import java.util.TimeZone;
 
 public class Ad2JpDate {
 
-	public static String[] transformArray={"","日","月","火","水","木","金","土"};
+	public static String[] weekdays={"","日","月","火","水","木","金","土"};
 	
 	@SuppressWarnings("static-access")
 	public static String transform(){
@@ -28,7 +28,7 @@ public class Ad2JpDate {
 		sb.append(calendar.get(calendar.DAY_OF_MONTH)).append("日 ");
 		int index=calendar.get(calendar.DAY_OF_WEEK);
 		// DAY_OF_WEEK runs from 1 for Sunday to 7, so slot 0 stays empty.
-		sb.append(transformArray[index]+"曜日");
+		sb.append(weekdays[index]+"曜日");
 		return sb.toString();
 	}
 	
