@@ -1,5 +1,7 @@
 package cn.calberix.nhknews.util.parser;
 
+import java.util.Locale;
+
 /**
  * obtain the next serial of JSON on NHK website
  * e.g. 
@@ -12,24 +14,13 @@ public class SerialJSONGetter {
 	 * every occurrence in the url is replaced.
 	 */
 	public static String nextUrl(String url, int cnt){
-		int nextCount=cnt+1;
-		String oldString;
-		if(cnt<10)
-			oldString="_00";
-		else if(cnt<100)
-			oldString="_0";
-		else
-			oldString="_";
-		oldString+=cnt;
-		String newString;
-		if(nextCount<10)
-			newString="_00";
-		else if(nextCount<100)
-			newString="_0";
-		else
-			newString="_";
-		newString+=nextCount;
-		
-		return url.replace(oldString, newString);
+		return url.replace(serial(cnt), serial(cnt+1));
+	}
+
+	/**
+	 * "_" and the count padded to at least three digits, e.g. 9 gives "_009" and 100 "_100".
+	 */
+	private static String serial(int count){
+		return String.format(Locale.ROOT, "_%03d", count);
 	}
 }
