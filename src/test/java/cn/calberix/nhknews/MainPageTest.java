@@ -28,6 +28,13 @@ public class MainPageTest extends AppTest {
     private static final String KEYWORDS = "{\"item\":[{\"word\":\"天気\",\"link\":\"http://www3.nhk.or.jp/news/keyword/7.html\"},"
             + "{\"word\":\"経済\",\"link\":\"http://www3.nhk.or.jp/news/keyword/8.html\"}]}";
 
+    /** Taps the news row and opens the detail that the tap asked for. */
+    private static OrdinaryNewsContent openNews(MainActivity activity, int row) {
+        recycler(activity).getChildAt(row).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(OrdinaryNewsContent.class, intent).setup().get();
+    }
+
     private static MainActivity mainPage() throws Exception {
         allSources();
         put(NEWS + RequestApi.API_KEY_MAIN_NEWS, feed(null, news(1, "Rain", DATE, "1", "k1"),
@@ -113,9 +120,7 @@ public class MainPageTest extends AppTest {
         put(NEWS + "html/k1.html", "<html>\n<div id=\"news_textbody\">First part.</div>\n"
                 + "<div id=\"news_textmore\">More<br />text.</div>\n</html>");
         MainActivity activity = mainPage();
-        recycler(activity).getChildAt(1).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        OrdinaryNewsContent detail = Robolectric.buildActivity(OrdinaryNewsContent.class, intent).setup().get();
+        OrdinaryNewsContent detail = openNews(activity, 1);
         TextView body = detail.findViewById(R.id.news_content_webview);
         pumpUntil(() -> body.getText().length() > 0);
         assertEquals("First part.\nMore\ntext.", body.getText().toString());
@@ -129,9 +134,7 @@ public class MainPageTest extends AppTest {
     @Test
     public void aNewsPageThatCannotBeFetchedEndsTheLoadingAndShowsTheNews() throws Exception {
         MainActivity activity = mainPage();
-        recycler(activity).getChildAt(2).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        OrdinaryNewsContent detail = Robolectric.buildActivity(OrdinaryNewsContent.class, intent).setup().get();
+        OrdinaryNewsContent detail = openNews(activity, 2);
         SmartRefreshLayout loading = detail.findViewById(R.id.news_content_refresh);
         pumpUntil(() -> !loading.isRefreshing());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.news_content).getVisibility());
